@@ -138,7 +138,7 @@ public class MainActivity extends Activity {
 		String myFigureInterval = mySharedPreferences.getString(
 				"figurecodes_number_interval", "00-99");
 		String myFigureShortCirculation = mySharedPreferences.getString(
-				"figurecodes_short_circulation_timelimit", "4");
+				"figurecodes_short_circulation_timelimit", "2");
 		String myFigureRemoveElement = mySharedPreferences.getString("figurecodes_remove_element_timelimit", "1");
 		tw1 = (TextView) findViewById(R.id.textView1);
 		tw1.setText("S: " + myFigureInterval + " , Slinga=" +  myFigureShortCirculation +" s, kasta = " + myFigureRemoveElement + " s");

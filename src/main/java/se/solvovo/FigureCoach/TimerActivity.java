@@ -139,7 +139,7 @@ public void onCreate(Bundle savedInstanceState) {
 			timerHasStarted = true;
 			
 			int tCFront = fd.getLl().get(actualCard).getFront();
-			text.setText(String.format("%02d", tCFront));
+			text.setText(String.format(numbersString, tCFront));
 			startB.setText("1");
 		}
 
@@ -148,6 +148,10 @@ public void onCreate(Bundle savedInstanceState) {
 	View.OnClickListener mTextonclick = new View.OnClickListener() {
 		public void onClick(View v) {
 			int tCFront;
+			// A training type without a mode (such as "Stödbild") has no deck: taps do nothing.
+			if (fd == null) {
+				return;
+			}
 			if (trainingMode == 0) {
 				
 				setTitle("Figurkodsträning");
@@ -239,7 +243,7 @@ public void onCreate(Bundle savedInstanceState) {
 			else {
 				// rehearsal mode
 				tCFront = fd.getLl().get(actualCard).getFront();
-				text.setText(String.format("%02d", tCFront));
+				text.setText(String.format(numbersString, tCFront));
 					if (numberOfShows % 2 == 0) {
 						text.setBackgroundColor(Color.argb(0, 255, 255, 255));
 					} else {
@@ -284,6 +288,10 @@ public void onCreate(Bundle savedInstanceState) {
 
 	@Override
 	public void onClick(View v) {
+		// no countdown without a training mode
+		if (countDownTimer == null) {
+			return;
+		}
 		if (!timerHasStarted) {
 			countDownTimer.start();
 			timerHasStarted = true;

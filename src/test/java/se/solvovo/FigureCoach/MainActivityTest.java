@@ -42,7 +42,7 @@ public class MainActivityTest {
 	@Test
 	public void homeScreenShowsDefaultSummaries() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals("S: 00-99 , Slinga=4 s, kasta = 1 s", text(main, R.id.textView1));
+		assertEquals("S: 00-99 , Slinga=2 s, kasta = 1 s", text(main, R.id.textView1));
 		assertEquals("S: 00-99, 100 element, visa 6 sek", text(main, R.id.textView2));
 		assertEquals("Start = 1", text(main, R.id.textView3));
 	}
@@ -66,6 +66,9 @@ public class MainActivityTest {
 		assertEquals(TimerActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("Stödbild", intent.getStringExtra("trainingType"));
 		TimerActivity timer = Robolectric.buildActivity(TimerActivity.class, intent).setup().get();
+		assertEquals("", text(timer, R.id.timer));
+		timer.findViewById(R.id.button).performClick();
+		timer.findViewById(R.id.timer).performClick();
 		assertEquals("", text(timer, R.id.timer));
 	}
 
