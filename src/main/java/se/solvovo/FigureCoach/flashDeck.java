@@ -24,11 +24,10 @@ public class flashDeck {
         }
         // Duplicate the cards until the deck holds at least numberOfCards
         while (ll.size()< numberOfCards  ) {
-            LinkedList<flashCard> ll2 = ll;
             // Each pass doubles the list, e.g. 3 cards become 6, then 12 for numberOfCards 10. The
             // copies are the same card objects, so a response time set on one shows on all of
             // them.
-            ll.addAll(ll2);
+            ll.addAll(ll);
         }
         // Shuffling before the trim makes the cards cut from the end random.
         Collections.shuffle(ll);
@@ -36,7 +35,6 @@ public class flashDeck {
         while (ll.size() > numberOfCards){
             ll.removeLast();
         }
-        int foo = ll.size();
     }
 
     public LinkedList<flashCard> getLl() {
