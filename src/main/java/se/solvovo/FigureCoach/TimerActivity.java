@@ -163,7 +163,6 @@ public void onCreate(Bundle savedInstanceState) {
 					// show the response time and the number of remaining cards
 					startB.setText("Svarstid " + String.valueOf(elapsedTime / 1000)
 							+ " sek,  " + fd.getLl().size() + " kvar");
-					int topC = fd.getLl().get(actualCard).getFront();
 					// The background alternates on every show, so a tap stays visible even when
 					// the same number follows.
 					if (numberOfShows % 2 == 1) {
@@ -195,8 +194,6 @@ public void onCreate(Bundle savedInstanceState) {
 				// stored in the else branch, which then switches to rehearsal from card 0.
 				if (actualCard < fd.getLl().size() - 1) {
 					fd.getLl().get(actualCard).setResponseTime(elapsedTime);
-					tCFront = fd.getLl().get(actualCard).getFront();
-					double c = fd.getLl().get(actualCard).getResponseTime();
 					if (timerHasStarted) {
 						countDownTimer.cancel();
 						countDownTimer.start();
@@ -252,7 +249,6 @@ public void onCreate(Bundle savedInstanceState) {
 				if (rehearseMode == RehearseMode.WAITING) {
 					text.setText("?");
 					numberOfShows++;
-					double c = fd.getLl().get(actualCard).getResponseTime();
 					
 					if (numberOfShows % 2 == 1) {
 						text.setBackgroundColor(Color.argb(0, 255, 255, 255));
@@ -352,7 +348,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 				// Opacity fades from 1 to 0.5 over the display time: at 3000 of 6000 ms, alph is
 				// 0.5 and alpha is 0.75.
-				text.setAlpha((float) (1 - alph / 2));
+				text.setAlpha(1 - alph / 2);
 			} else {
 
 				text.setAlpha(1);
